@@ -46,6 +46,7 @@ import com.belneria.fps.modules.ConvertInfoApp;
 import com.belneria.fps.modules.Mode;
 import com.belneria.fps.modules.SortApplication;
 import com.belneria.fps.services.NotificationReceiver;
+import com.belneria.fps.services.SettingService;
 import com.belneria.fps.shareperfencese.SharePerfense;
 import com.belneria.fps.ui.PopupActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -633,6 +634,7 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        startService(new Intent(this, SettingService.class));
         //khởi tạo đối tượng Listappmain -> tạo db
         listAppMainSqlite = new ListAppMainSqlite(this);
         modeSqlite = new ModeSqlite(this);

@@ -49,11 +49,12 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlin.math.pow
 
 class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
-    private lateinit var interstitialAd: MaxInterstitialAd
+    lateinit var interstitialAd: MaxInterstitialAd
     /**
      * The initial value points at one package's SaveGames tree. Every path that uses roottree
      * reassigns it from the selected package first.
@@ -235,6 +236,9 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
         }
         return outCome
     }
+
+    /** Wraps a value for the timed result tasks, which read it when they run. */
+    private fun <T> ref(element: T) = Ref.ObjectRef<T>().also { it.element = element }
 
     /**
      * This copies until read returns 0 or -1, in 1024-byte chunks. A 2500-byte stream is written
@@ -512,8 +516,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         key = "kr"
                     }
                     // A stored "1" means the file was already applied for this package. In that
-                    // case only the progress dialog and the ad run, and nothing is copied again. A
-                    // missing key or "0" takes the copy path.
+                    // case only the progress dialog, the ad and the labels follow, and nothing is
+                    // copied again. A missing key or "0" takes the copy path.
                     val resp: String? = preferences.getString(key, null)
                     if (resp == "1"){
                         if (packageManager.getLaunchIntentForPackage(pkg) != null) {
@@ -523,15 +527,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             val dialog = builder.create()
                             dialog.show()
                             val timer = Timer()
-                            timer.schedule(object : TimerTask() {
-                                override fun run() {
-                                    dialog.dismiss()
-                                    timer.cancel()
-                                    if (interstitialAd.isReady) {
-                                        interstitialAd.showAd()
-                                    }
-                                }
-                            }, 3000)
+                            timer.schedule(Fps90UnlockTask(this, ref(dialog), ref(timer)), 3000)
                         }else{
                             Toast.makeText(this, "VERSION NOT FOUND", Toast.LENGTH_SHORT).show()
                         }
@@ -582,34 +578,20 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 val dialog = builder.create()
                                 dialog.show()
                                 val timer = Timer()
-                                // The dialog is dismissed and the ad shown three seconds later on
-                                // the Timer's thread. The copy below runs right away on the click,
-                                // without waiting for the timer.
-                                timer.schedule(object : TimerTask() {
-                                    override fun run() {
-                                        dialog.dismiss()
-                                        timer.cancel()
-                                        Toast.makeText(
-                                            this@MainActivity2,
-                                            "90 FPS BOOSTED. ENJOY NOW",
-                                            Toast.LENGTH_SHORT
-                                        )
-                                        if (interstitialAd.isReady) {
-                                            interstitialAd.showAd()
-                                        }
-                                    }
-                                }, 3000)
+                                // Three seconds later Fps90ResultTask dismisses the dialog on the UI
+                                // thread and reads st, which the copy below sets right away.
+                                val st = ref("")
+                                timer.schedule(Fps90ResultTask(this, ref(dialog), ref(timer), st, ref(pkg)), 3000)
                                 val buffer = ByteArray(1024)
                                 var len = 0
-                                var st = ""
                                 // read returns -1 at end of stream, which ends the loop. Each pass
                                 // writes exactly the len bytes just read.
                                 while (isStm.read(buffer).also { len = it } > 0) {
                                     if (osStm != null) {
                                         osStm.write(buffer, 0, len)
-                                        st = I
+                                        st.element = I
                                     } else {
-                                        st = error
+                                        st.element = error
                                     }
                                 }
                             } else {
@@ -763,15 +745,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             val dialog = builder.create()
                             dialog.show()
                             val timer = Timer()
-                            timer.schedule(object : TimerTask() {
-                                override fun run() {
-                                    dialog.dismiss()
-                                    timer.cancel()
-                                    if (interstitialAd.isReady) {
-                                        interstitialAd.showAd()
-                                    }
-                                }
-                            }, 3000)
+                            timer.schedule(Fps90UnlockTask(this, ref(dialog), ref(timer)), 3000)
                         }else{
                             Toast.makeText(this, "VERSION NOT FOUND", Toast.LENGTH_SHORT).show()
                         }
@@ -798,16 +772,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         val dialog = builder.create()
                         dialog.show()
                         val timer = Timer()
-                        timer.schedule(object : TimerTask() {
-                            override fun run() {
-                                dialog.dismiss()
-                                timer.cancel()
-                                Toast.makeText(this@MainActivity2, "90 FPS BOOSTED. ENJOY NOW", Toast.LENGTH_SHORT).show()
-                                if (interstitialAd.isReady) {
-                                    interstitialAd.showAd()
-                                }
-                            }
-                        }, 3000)
+                        timer.schedule(ResultToastTask(this, ref(dialog), ref(timer), this), 3000)
                         // On Android 10 and below the asset is copied with plain File I/O. This
                         // relies on the WRITE_EXTERNAL_STORAGE grant requested in onCreate. The
                         // outcome string is kept in result.
@@ -909,15 +874,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             val dialog = builder.create()
                             dialog.show()
                             val timer = Timer()
-                            timer.schedule(object : TimerTask() {
-                                override fun run() {
-                                    dialog.dismiss()
-                                    timer.cancel()
-                                    if (interstitialAd.isReady) {
-                                        interstitialAd.showAd()
-                                    }
-                                }
-                            }, 3000)
+                            timer.schedule(IpadUnlockTask(this, ref(dialog), ref(timer)), 3000)
                         }else{
                             Toast.makeText(this, "VERSION NOT FOUND", Toast.LENGTH_SHORT).show()
                         }
@@ -960,29 +917,16 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 val dialog = builder.create()
                                 dialog.show()
                                 val timer = Timer()
-                                timer.schedule(object : TimerTask() {
-                                    override fun run() {
-                                        dialog.dismiss()
-                                        timer.cancel()
-                                        Toast.makeText(
-                                            this@MainActivity2,
-                                            "IPAD VIEW + 90 FPS BOOSTED. ENJOY NOW",
-                                            Toast.LENGTH_SHORT
-                                        )
-                                        if (interstitialAd.isReady) {
-                                            interstitialAd.showAd()
-                                        }
-                                    }
-                                }, 3000)
+                                val st = ref("")
+                                timer.schedule(IpadResultTask(this, ref(dialog), ref(timer), st, ref(pkg)), 3000)
                                 val buffer = ByteArray(1024)
                                 var len = 0
-                                var st = ""
                                 while (isStm.read(buffer).also { len = it } > 0) {
                                     if (osStm != null) {
                                         osStm.write(buffer, 0, len)
-                                        st = I
+                                        st.element = I
                                     } else {
-                                        st = error
+                                        st.element = error
                                     }
                                 }
                             } else {
@@ -1185,15 +1129,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             val dialog = builder.create()
                             dialog.show()
                             val timer = Timer()
-                            timer.schedule(object : TimerTask() {
-                                override fun run() {
-                                    dialog.dismiss()
-                                    timer.cancel()
-                                    if (interstitialAd.isReady) {
-                                        interstitialAd.showAd()
-                                    }
-                                }
-                            }, 3000)
+                            timer.schedule(IpadUnlockAltTask(this, ref(dialog), ref(timer)), 3000)
                         }
                         else{
                             Toast.makeText(this, "VERSION NOT FOUND", Toast.LENGTH_SHORT).show()
@@ -1220,32 +1156,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         val dialog = builder.create()
                         dialog.show()
                         val timer = Timer()
-                        timer.schedule(object : TimerTask() {
-                            override fun run() {
-                                dialog.dismiss()
-                                timer.cancel()
-                                Toast.makeText(this@MainActivity2, "IPAD VIEW + 90 FPS BOOSTED. ENJOY NOW", Toast.LENGTH_SHORT).show()
-                                // The applied flag is set to "1" inside the timer, three seconds
-                                // after the tap. The copy on the line after schedule() has already
-                                // run by then.
-                                val editor = preferences.edit()
-                                if (pkg.equals("com.tencent.ig")){
-                                    editor.putString("igl", "1")
-                                    editor.commit()
-                                }
-                                if (pkg.equals("com.pubg.krmobile")){
-                                    editor.putString("ikr", "1")
-                                    editor.commit()
-                                }
-                                if (pkg.equals("com.pubg.imobile")){
-                                    editor.putString("iin", "1")
-                                    editor.commit()
-                                }
-                                if (interstitialAd.isReady) {
-                                    interstitialAd.showAd()
-                                }
-                            }
-                        }, 3000)
+                        timer.schedule(ResultCheckTask(this, ref(dialog), ref(timer), this, this, ref(pkg)), 3000)
                         // The iPad variant reads the asset from the ipad/ folder but writes it
                         // under the same Active.sav name. It replaces whichever variant was there
                         // before.

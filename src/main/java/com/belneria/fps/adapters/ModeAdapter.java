@@ -1,6 +1,7 @@
 package com.belneria.fps.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.belneria.fps.AddAndUpdateModeActivity;
 import com.belneria.fps.R;
 import com.belneria.fps.databases.ModeSqlite;
 import com.belneria.fps.dialog.DeleteModeDialog;
+import com.belneria.fps.modules.EventKeys;
 import com.belneria.fps.modules.Mode;
 
 import java.util.ArrayList;
@@ -82,6 +85,21 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.RecyclerViewHo
         viewHolder.rlClickMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Opens the editor with the tapped mode; ModeActivity updates its row on the result.
+                Mode mode = arrMode.get(position);
+                Intent intent = new Intent(mContext, AddAndUpdateModeActivity.class);
+                intent.putExtra(EventKeys.SEND_VIEW, EventKeys.UPDATE);
+                intent.putExtra(EventKeys.ID, mode);
+                intent.putExtra(EventKeys.NAMEMODE, mode.sNameMode);
+                intent.putExtra(EventKeys.TITLE, mode.sTitle);
+                intent.putExtra(EventKeys.POSITION_IMAGE, "" + mode.iPosition);
+                intent.putExtra(EventKeys.MOBIDATA, mode.sMobidata);
+                intent.putExtra(EventKeys.BLUETOOTH, mode.sBluetooth);
+                intent.putExtra(EventKeys.BRIGHY, mode.sBrighy);
+                intent.putExtra(EventKeys.ROTATION, mode.sRotation);
+                intent.putExtra(EventKeys.AUTO_BACK_UP, mode.sAutoBackUp);
+                intent.putExtra(EventKeys.SOUND, mode.sSound);
+                ((AppCompatActivity) mContext).startActivityForResult(intent, EventKeys.REQUEST_CODE);
             }
         });
         viewHolder.rlClickMode.setOnLongClickListener(new View.OnLongClickListener() {
