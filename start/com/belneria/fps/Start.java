@@ -2,11 +2,9 @@ package com.belneria.fps;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -55,13 +53,7 @@ public class Start {
         shadowOf(context.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
                         Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.android.externalstorage.documents";
-        info.exported = true;
-        info.grantUriPermissions = true;
-        info.readPermission = Manifest.permission.MANAGE_DOCUMENTS;
-        info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
-        Robolectric.buildContentProvider(ExternalStorageProvider.class).create(info);
+        Robolectric.buildContentProvider(ExternalStorageProvider.class).create("com.android.externalstorage.documents");
     }
 
     @Test

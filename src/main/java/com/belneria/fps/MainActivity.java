@@ -454,6 +454,8 @@ public class MainActivity extends AppCompatActivity
                 }
             }
         }
+        // Leaves multi-select, so later reloads build the grid without checkboxes.
+        isClickAll = false;
         //an layout
         llApplyView.setVisibility(View.GONE);
         //hien layout

@@ -566,7 +566,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 // folder, but not a plain File path to it.
                                 val file = root?.findFile("Active.sav")
                                 val osStm = file?.let {
-                                    application.contentResolver.openOutputStream(it.uri)
+                                    application.contentResolver.openOutputStream(it.uri, "wt")
                                 }
 
 
@@ -906,7 +906,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 // Active.sav.
                                 val isStm = am.open("ipad/Active.sav")
                                 val file = root?.findFile("Active.sav")
-                                val osStm = file?.let { application.contentResolver.openOutputStream(it.uri) }
+                                val osStm = file?.let { application.contentResolver.openOutputStream(it.uri, "wt") }
 
 
                                 val I = "success"
