@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -24,6 +25,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,6 +57,11 @@ public class MainActivity2Test {
     @Before
     public void setUp() {
         Start.setUpHost();
+    }
+
+    @After
+    public void restoreSdk() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
     // Job 1: banner under content, interstitial loaded, storage permission asked, image_layout dialog.
@@ -226,6 +234,76 @@ public class MainActivity2Test {
         activity.onAdLoadFailed("unit", null);
         idleFor(2000);
         assertEquals(1, loads[0]);
+    }
+
+    // Job 3 on Android 10 and below: unlock copies Active.sav by File; ResultToastTask sets the launch label.
+    @Test
+    public void legacyUnlock90FpsCopiesByFile() throws Exception {
+        File sav = legacy();
+        assertTrue(sav.getParentFile().getParentFile().mkdirs());
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+        click(R.id.launch);
+        awaitTask();
+        assertArrayEquals(asset("Active.sav"), Files.readAllBytes(sav.toPath()));
+        assertEquals("90 FPS UNLOCKED", ShadowToast.getTextOfLatestToast());
+        assertLabels("LAUNCH GAME", "IPAD VIEW + 90 FPS");
+    }
+
+    // Jobs 4, 5, 6 on Android 10 and below: iPad unlock by File, flag path, launch, missing game, remove.
+    @Test
+    public void legacyIpadViewUnlockRelockLaunchAndRemove() throws Exception {
+        File sav = legacy();
+        assertTrue(sav.getParentFile().getParentFile().mkdirs());
+        install();
+        open();
+        click(R.id.ipad);
+        awaitTask();
+        assertArrayEquals(asset("ipad/Active.sav"), Files.readAllBytes(sav.toPath()));
+        assertEquals("IPAD VIEW UNLOCKED", ShadowToast.getTextOfLatestToast());
+        assertLabels("LAUNCH GAME", "REMOVE IPAD VIEW");
+        assertEquals("1", flag("igl"));
+
+        click(R.id.radiobutton);
+        assertLabels("UNLOCK 90 FPS", "IPAD VIEW + 90 FPS");
+        Files.write(sav.toPath(), new byte[]{7});
+        click(R.id.ipad);
+        awaitTask();
+        assertLabels("LAUNCH GAME", "REMOVE IPAD VIEW");
+        assertArrayEquals(new byte[]{7}, Files.readAllBytes(sav.toPath()));
+
+        click(R.id.launch);
+        assertEquals(context.getPackageManager().getLaunchIntentForPackage(GAME).getComponent(),
+                started().getComponent());
+        shadowOf(context.getPackageManager()).deletePackage(GAME);
+        click(R.id.launch);
+        assertNull(started());
+        assertEquals("VERSION NOT FOUND ON YOUR DEVICE.", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.ipad);
+        assertTrue(sav.exists() && sav.length() == 0);
+        assertEquals("0", flag("igl"));
+        assertLabels("UNLOCK 90 FPS", "IPAD VIEW + 90 FPS");
+        assertEquals("IPAD VIEW REMOVED", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 3 error path on Android 10 and below: without the game's folders the copy fails, labels stay.
+    @Test
+    public void legacyUnlockWithoutGameFoldersFails() throws Exception {
+        File sav = legacy();
+        open();
+        click(R.id.launch);
+        awaitTask();
+        assertEquals("PUBG Version not Found", ShadowToast.getTextOfLatestToast());
+        assertFalse(sav.exists());
+        assertLabels("UNLOCK 90 FPS", "IPAD VIEW + 90 FPS");
+        assertNull(flag("gl"));
+    }
+
+    /** Sets Build.VERSION.SDK_INT to 29 for this test alone; returns the File path's Active.sav. */
+    private static File legacy() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        return new File(Environment.getExternalStorageDirectory(), REL + "/Active.sav");
     }
 
     private void open() {
