@@ -46,7 +46,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Timer
-import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Ref
