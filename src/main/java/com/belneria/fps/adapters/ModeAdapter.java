@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.belneria.fps.AddAndUpdateModeActivity;
+import com.belneria.fps.ModeActivity;
 import com.belneria.fps.R;
 import com.belneria.fps.databases.ModeSqlite;
 import com.belneria.fps.dialog.DeleteModeDialog;
@@ -99,7 +100,8 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.RecyclerViewHo
                 intent.putExtra(EventKeys.ROTATION, mode.sRotation);
                 intent.putExtra(EventKeys.AUTO_BACK_UP, mode.sAutoBackUp);
                 intent.putExtra(EventKeys.SOUND, mode.sSound);
-                ((AppCompatActivity) mContext).startActivityForResult(intent, EventKeys.REQUEST_CODE);
+                ModeActivity.safedk_ModeActivity_startActivityForResult_4bd55b7f07ca19584ae5c4fff61bb38a((ModeActivity) mContext,
+                        intent, EventKeys.REQUEST_CODE);
             }
         });
         viewHolder.rlClickMode.setOnLongClickListener(new View.OnLongClickListener() {
