@@ -137,6 +137,7 @@ public class AddAndUpdateModeActivity extends AppCompatActivity implements View.
                 stAutoBackUp.setChecked(false);
             }
             txtOnandOff.setText(sSound);
+            isCheckSound = sSound;
         }else {
             mPositionImage2.onPosition2(iPosition);
             if(sMobidata.equals("mobidata_on")){
@@ -228,7 +229,7 @@ public class AddAndUpdateModeActivity extends AppCompatActivity implements View.
 
             case R.id.rlSound:
                 // Cycles off → on → vibrate → off. The cycle advances from isCheckSound, which
-                // init sets to off, not from the label text.
+                // init sets to off and an edited mode starts at its loaded sound.
                 if (isCheckSound.equals(getResources().getString(R.string.title_off))) {
                     isCheckSound = getResources().getString(R.string.title_on);
                     txtOnandOff.setText(getResources().getString(R.string.title_on));

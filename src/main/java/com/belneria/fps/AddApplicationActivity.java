@@ -154,9 +154,8 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
 
             for(int i = 0 ; i < listPackage.size(); i ++){
                 for(int j = 0 ; j < listApp.size(); j++){
-                    // This is a substring test. A stored "com.x.pro" also removes an app named
-                    // "com.x".
-                    if(listPackage.get(i).contains(listApp.get(j).getsPackageName())){
+                    // Whole entries are compared, so a stored "com.x.pro" keeps "com.x" on offer.
+                    if(listPackage.get(i).equals(listApp.get(j).getsPackageName())){
                         listApp.remove(j);
                         // Steps back after each removal so the element that moved into slot j is
                         // also checked.
@@ -217,7 +216,7 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
                     apps.setmIcon(p.applicationInfo.loadIcon(pm));
 
                     File sizeApp = new File(p.applicationInfo.publicSourceDir);
-                    apps.setsSize(ConvertInfoApp.formatFileSize((int) sizeApp.length()));
+                    apps.setsSize(ConvertInfoApp.formatFileSize(sizeApp.length()));
 
                     // Epoch milliseconds of the first install, kept as a decimal string.
                     apps.setsDate(p.firstInstallTime + "");

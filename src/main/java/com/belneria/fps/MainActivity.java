@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayout llApplyMode, llApplyView, llDelete;
     private ModeSqlite modeSqlite;
     /**
-     * Accumulates selected package names, each followed by ';'.
+     * Accumulates the package names selected for one delete, each followed by ';'.
      */
     private String sPackager = "";        // khởi tạo nhận tất cả app main đã chọn k dùng ;
     /**
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity
                 // lấy size file trả về byte
                 long bytes = file.length();
                 //convert byte -> mb
-                String mb = ConvertInfoApp.formatFileSize((int) bytes);
+                String mb = ConvertInfoApp.formatFileSize(bytes);
                 appInfo.setsSize(mb);                    //set size
                 try {
                     PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
@@ -231,8 +231,8 @@ public class MainActivity extends AppCompatActivity
                 // Install time is stored as milliseconds since the epoch, written as a decimal
                 // string.
                 appInfo.setsDate("" + timestamp);                   //gán thời gian cài đặt
-                //check list app người dùng chọn có pack đã chọn
-                if (sMainApp.contains(packageName)) {
+                //check list app người dùng chọn có pack đã chọn (whole ';'-separated entries)
+                if ((";" + sMainApp).contains(";" + packageName + ";")) {
                     /*hàm addMyListAppMain(...) -> hàm add dòng trong DB*/
                     listAppMainSqlite.addMyListAppMain(appInfo);
                 }
@@ -399,6 +399,7 @@ public class MainActivity extends AppCompatActivity
         for (int i = 0; i < listAppMain.size(); i++) {
             listAppMain.get(i).setSelect(true);
         }
+        SortApplication.setSortApp(sSort, listAppMain);
 
         mAdapter = new ApplyModeAdapter(this, listAppMain, isClickAll, modeList, ArrayImage.iImageSelect);
         recycMainApp.setLayoutManager(new GridLayoutManager(this, 2));
@@ -422,6 +423,7 @@ public class MainActivity extends AppCompatActivity
         for (int i = 0; i < listAppMain.size(); i++) {
             listAppMain.get(i).setSelect(true);
         }
+        SortApplication.setSortApp(sSort, listAppMain);
         mAdapter = new ApplyModeAdapter(this, listAppMain, isClickAll, modeList, ArrayImage.iImageSelect);
         recycMainApp.setLayoutManager(new GridLayoutManager(this, 2));
         recycMainApp.setAdapter(mAdapter);
@@ -432,6 +434,8 @@ public class MainActivity extends AppCompatActivity
 
     //xooa
     private void setCheckApp() {
+        sPackager = "";
+        listPackager.clear();
         for (iPosition = 0; iPosition < listAppMain.size(); iPosition++) {
             if (listAppMain.get(iPosition).isSelect()) {
                 sMainApp = sMainApp.replaceAll(listAppMain.get(iPosition).getsPackageName() + ";", "");
@@ -448,9 +452,10 @@ public class MainActivity extends AppCompatActivity
         SharePerfense.setStr(this, "app_selected", sMainApp);
         for (int i = 0; i < listPackager.size(); i++) {
             for (int j = 0; j < listAppMain.size(); j++) {
-                if (listPackager.get(i).contains(listAppMain.get(j).getsPackageName())) {
+                if ((";" + listPackager.get(i)).contains(";" + listAppMain.get(j).getsPackageName() + ";")) {
                     listAppMainSqlite.deleteMyListAppMain(listAppMain.get(j).getsPackageName());
                     listAppMain.remove(j);
+                    j--;
                 }
             }
         }

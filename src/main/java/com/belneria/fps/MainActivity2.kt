@@ -308,11 +308,9 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
     }
 
     override fun onAdExpanded(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     override fun onAdCollapsed(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     companion object {

@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,18 +53,21 @@ public class BoosterTest {
         assertEquals(3, new ModeSqlite(app()).getModeCount());
     }
 
-    @Test // job 11
+    @Test // job 11 (a chosen com.tencent.iglite is not com.tencent.ig; an APK above 2 GiB)
     public void addApps() throws Exception {
         install("com.tencent.ig", "Global", 4000, false);
+        new RandomAccessFile(apk("com.tencent.ig"), "rw").setLength(2560L << 20);
         install("com.zeta", "Zeta", 9000, false);
         install("com.system", "System", 9500, true);
-        MainActivity main = startWith("com.lite", "Lite");
+        MainActivity main = startWith("com.tencent.iglite", "Lite");
+        assertEquals(asList("Lite:"), tiles(main));
         main.findViewById(imgBtnAdd).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         controller.pause().stop();
         AddApplicationActivity add = Robolectric.buildActivity(AddApplicationActivity.class, request).setup().get();
         RecyclerView list = listOf(add);
         assertEquals(asList("Global", "Zeta"), texts(list, txtNameGame));
+        assertEquals(asList("2560.00 MB", "0.00 MB"), texts(list, txtSortApp));
         add.findViewById(rlSave).performClick();
         assertEquals(app().getString(R.string.toast_defauletselect), ShadowToast.getTextOfLatestToast());
         add.findViewById(rlSortApp).performClick();
@@ -75,10 +80,12 @@ public class BoosterTest {
         add.findViewById(rlSave).performClick();
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-        assertEquals("com.lite;com.tencent.ig;", pref("app_selected"));
+        assertEquals("com.tencent.iglite;com.tencent.ig;", pref("app_selected"));
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
         controller.restart().resume();
         assertEquals(asList("Global:", "Lite:"), tiles(main));
+        assertEquals("2560.00 MB", new ListAppMainSqlite(app()).getAllMyListAppMain().stream()
+                .filter(info -> info.getsPackageName().equals("com.tencent.ig")).findFirst().get().getsSize());
     }
 
     @Test // job 12
@@ -107,9 +114,9 @@ public class BoosterTest {
         assertEquals(asList("Alpha:", "Zeta:"), tiles(main));
     }
 
-    @Test // job 14
+    @Test // job 14 (the grid keeps its sort on name, not the table's order)
     public void applyModeToSelected() throws Exception {
-        MainActivity main = startWith("com.tencent.ig", "Global", "com.pubg.krmobile", "Korean");
+        MainActivity main = startWith("com.pubg.krmobile", "Korean", "com.tencent.ig", "Global");
         popup(main, txtSelectApp);
         tile(main, "Korean").performClick();
         assertEquals(asList("Global:[x]", "Korean:[ ]"), tiles(main));
@@ -120,10 +127,10 @@ public class BoosterTest {
         dialog.findViewById(txt_ApplyDialogSelectMode).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(asList("com.pubg.krmobile=0", "com.tencent.ig=" + mode(1).sId), table());
-        assertEquals(asList("Global:" + mode(1).sNameMode, "Korean:"), sorted(tiles(main)));
+        assertEquals(asList("Global:" + mode(1).sNameMode, "Korean:"), tiles(main));
     }
 
-    @Test // job 15 (multi-select ends with the delete)
+    @Test // job 15 (multi-select ends with the delete; a later delete acts on its own selection alone)
     public void deleteSelected() throws Exception {
         MainActivity main = startWith("com.alpha", "Alpha", "com.zeta", "Zeta");
         popup(main, txtSelectApp);
@@ -133,8 +140,15 @@ public class BoosterTest {
         assertEquals(asList("com.zeta=0"), table());
         assertEquals("com.zeta;", pref("app_selected"));
         assertFalse(shown(main, llApplyView));
+        SharePerfense.setStr(app(), "app_selected", "com.zeta;com.alpha;");
         controller.pause().resume();
-        assertEquals(asList("Zeta:"), tiles(main));
+        tile(main, "Alpha").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        popup(main, txtSelectApp);
+        tile(main, "Alpha").performClick();
+        main.findViewById(llDelete).performClick();
+        assertEquals(asList("Alpha:" + mode(2).sNameMode), tiles(main));
+        assertEquals(asList("com.alpha=" + mode(2).sId), table());
         popup(main, txtSelectApp);
         main.findViewById(llDelete).performClick();
         assertTrue(shown(main, txtStrOne));
@@ -144,11 +158,11 @@ public class BoosterTest {
 
     @Test // job 16
     public void modeFromTile() throws Exception {
-        MainActivity main = startWith("com.tencent.ig", "Global", "com.pubg.krmobile", "Korean");
+        MainActivity main = startWith("com.pubg.krmobile", "Korean", "com.tencent.ig", "Global");
         tile(main, "Global").performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(asList("com.pubg.krmobile=0", "com.tencent.ig=" + mode(2).sId), table());
-        assertEquals(asList("Global:" + mode(2).sNameMode, "Korean:"), sorted(tiles(main)));
+        assertEquals(asList("Global:" + mode(2).sNameMode, "Korean:"), tiles(main));
     }
 
     private static Application app() {
@@ -166,7 +180,7 @@ public class BoosterTest {
         ApplicationInfo app = info.applicationInfo = new ApplicationInfo();
         app.nonLocalizedLabel = label;
         app.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        app.publicSourceDir = "/data/app/" + pkg + ".apk";
+        app.publicSourceDir = apk(pkg).getPath();
         PackageManager pm = app().getPackageManager();
         shadowOf(pm).installPackage(info);
         ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
@@ -175,6 +189,10 @@ public class BoosterTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(launcher, filter);
         assertNotNull(pm.getLaunchIntentForPackage(pkg));
+    }
+
+    private static File apk(String pkg) {
+        return new File(app().getCacheDir(), pkg + ".apk");
     }
 
     private static String pref(String key) {
@@ -244,11 +262,6 @@ public class BoosterTest {
     private static View tile(MainActivity main, String name) {
         RecyclerView grid = main.findViewById(recyclerApp);
         return row(grid, texts(grid, txtNameAppMain).indexOf(name));
-    }
-
-    private static List<String> sorted(List<String> list) {
-        list.sort(null);
-        return list;
     }
 
     private static List<String> tiles(MainActivity main) {

@@ -2,6 +2,7 @@ package com.belneria.fps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -99,15 +101,20 @@ public class ModeTest {
         return ((CompoundButton) activity.findViewById(id)).isChecked();
     }
 
+    // A press held past the long-press timeout, then lifted: the dialog opens and the editor does not.
     private Dialog longPress(ModeActivity activity, int position) {
-        row(activity, R.id.recyclerMode, position, R.id.rlClickModeItem).performLongClick();
+        View item = row(activity, R.id.recyclerMode, position, R.id.rlClickModeItem);
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         Dialog dialog = dialog(activity, DeleteModeDialog.class);
         assertTrue(dialog.isShowing());
         return dialog;
     }
 
-    // Job 20: modes listed; long press asks, cancel keeps and OK deletes the mode.
+    // Job 20: modes listed; long press asks (and opens no editor), cancel keeps and OK deletes the mode.
     @Test
     public void longPressDeletesModeAfterConfirm() {
         ModeActivity activity = start(ModeActivity.class, null);
@@ -186,7 +193,8 @@ public class ModeTest {
         assertFalse(editor.isFinishing());
     }
 
-    // Job 22: tapping a mode opens the editor with its values; saving updates that row.
+    // Job 22: tapping a mode opens the editor with its values, the sound cycle going on from the shown
+    // sound; saving updates that row.
     @Test
     public void tapEditsModeInPlace() {
         ModeActivity modes = start(ModeActivity.class, null);
@@ -209,6 +217,8 @@ public class ModeTest {
         assertTrue(on(editor, R.id.stRotation) && on(editor, R.id.stAuto));
         assertEquals(power.sBrighy, text(editor, R.id.txtPercentBrigymess));
         assertEquals(power.sSound, text(editor, R.id.txtOnandOff));
+        click(editor, R.id.rlSound);
+        assertEquals(app.getString(R.string.vibrate), text(editor, R.id.txtOnandOff));
         ((EditText) editor.findViewById(R.id.edtName)).setText("Renamed");
         click(editor, R.id.rlSave);
         shadowOf(modes).receiveResult(sent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
@@ -217,7 +227,14 @@ public class ModeTest {
         assertEquals(3, all.size());
         assertEquals(power.sId, all.get(1).sId);
         power.sNameMode = "Renamed";
+        power.sSound = app.getString(R.string.vibrate);
         assertEquals(values(power), values(all.get(1)));
         assertEquals("Renamed", shown(modes).get(1));
+        // The sound cycle goes on from the loaded "Vibrate".
+        row(modes, R.id.recyclerMode, 1, R.id.rlClickModeItem).performClick();
+        editor = start(AddAndUpdateModeActivity.class, shadowOf(modes).getNextStartedActivityForResult().intent);
+        assertEquals(power.sSound, text(editor, R.id.txtOnandOff));
+        click(editor, R.id.rlSound);
+        assertEquals(app.getString(R.string.title_off), text(editor, R.id.txtOnandOff));
     }
 }

@@ -114,8 +114,8 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.RecyclerViewHo
                 // mContext must be an AppCompatActivity, or this cast throws ClassCastException.
                 deleteModeDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "");
                 deleteModeDialog.setOnClickListenerDeleteModeDialog(ModeAdapter.this);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consumed, so lifting the finger does not also open the editor.
+                return true;
             }
         });
     }
