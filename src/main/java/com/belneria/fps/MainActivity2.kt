@@ -266,7 +266,10 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
             // persistedUriPermissions in checkpermission return this folder on the next tap, so
             // the unlock path then writes instead of opening the picker again.
             contentResolver.takePersistableUriPermission(treeUri, takeFlags)
-            Toast.makeText(this, "PERMISSION GRANTED. YOU CAN UNLOCK NOW", Toast.LENGTH_LONG).show()
+            // Only the SaveGames tree that the picker was opened for passes checkpermission.
+            if (treeUri == roottree) {
+                Toast.makeText(this, "PERMISSION GRANTED. YOU CAN UNLOCK NOW", Toast.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -591,6 +594,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                         st.element = error
                                     }
                                 }
+                                isStm.close()
+                                osStm?.close()
                             } else {
                                 // With no matching persisted grant, the folder picker opens
                                 // instead. The write only happens on a later tap, after
@@ -772,8 +777,11 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         timer.schedule(ResultToastTask(this, ref(dialog), ref(timer), this), 3000)
                         // On Android 10 and below the asset is copied with plain File I/O. This
                         // relies on the WRITE_EXTERNAL_STORAGE grant requested in onCreate. The
-                        // outcome string is kept in result.
+                        // outcome string is kept in result, and a success sets the applied flag.
                         result = copyAssets("Active.sav", pkg)
+                        if (result == "Success") {
+                            preferences.edit().putString(key, "1").commit()
+                        }
                     }
                 }
                 else if (btn.text.equals("REMOVE 90 FPS")){
@@ -926,6 +934,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                         st.element = error
                                     }
                                 }
+                                isStm.close()
+                                osStm?.close()
                             } else {
                                 requestPermission(pkg)
                             }

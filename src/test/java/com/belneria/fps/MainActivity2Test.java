@@ -236,11 +236,12 @@ public class MainActivity2Test {
         assertEquals(1, loads[0]);
     }
 
-    // Job 3 on Android 10 and below: unlock copies Active.sav by File; ResultToastTask sets the launch label.
+    // Jobs 3, 6 on Android 10 and below: unlock copies Active.sav by File and sets gl; flag path, remove.
     @Test
     public void legacyUnlock90FpsCopiesByFile() throws Exception {
         File sav = legacy();
         assertTrue(sav.getParentFile().getParentFile().mkdirs());
+        install();
         open();
         assertNull(ShadowDialog.getLatestDialog());
         click(R.id.launch);
@@ -248,6 +249,15 @@ public class MainActivity2Test {
         assertArrayEquals(asset("Active.sav"), Files.readAllBytes(sav.toPath()));
         assertEquals("90 FPS UNLOCKED", ShadowToast.getTextOfLatestToast());
         assertLabels("LAUNCH GAME", "IPAD VIEW + 90 FPS");
+        assertEquals("1", flag("gl"));
+
+        click(R.id.radiobutton);
+        click(R.id.launch);
+        awaitTask();
+        assertLabels("REMOVE 90 FPS", "LAUNCH GAME");
+        click(R.id.launch);
+        assertTrue(sav.exists() && sav.length() == 0);
+        assertEquals("0", flag("gl"));
     }
 
     // Jobs 4, 5, 6 on Android 10 and below: iPad unlock by File, flag path, launch, missing game, remove.
