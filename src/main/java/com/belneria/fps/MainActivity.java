@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity
         listPackager.clear();
         for (iPosition = 0; iPosition < listAppMain.size(); iPosition++) {
             if (listAppMain.get(iPosition).isSelect()) {
-                sMainApp = sMainApp.replaceAll(listAppMain.get(iPosition).getsPackageName() + ";", "");
+                sMainApp = (";" + sMainApp).replace(";" + listAppMain.get(iPosition).getsPackageName() + ";", ";").substring(1);
             }
             if (listAppMain.get(iPosition).isSelect()) {
                 sPackager = sPackager + listAppMain.get(iPosition).getsPackageName() + ";";

@@ -25,6 +25,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private SwitchCompat stNotification;
     private boolean isCheckNotification;
     private NotificationManager notificationManager;
+    /** Every post and the cancel use this id, so a post replaces the last and one cancel clears it. */
+    private static final int NOTIFICATION_ID = 1000;
     private int id;
 
     @Override
@@ -55,9 +57,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent2, 0);
             notificationManager = (NotificationManager) getSystemService(Context.
                     NOTIFICATION_SERVICE);
-            // id serves as both the notification id and the channel id, so each post creates its
-            // own channel.
-            id = (int) System.currentTimeMillis();
+            // id serves as both the notification id and the channel id, so each post replaces the
+            // same notification in the same channel.
+            id = NOTIFICATION_ID;
             // NotificationChannel exists only on API 26 and later. Earlier versions ignore the
             // channel id given to the builder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,7 +95,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent2, 0);
                     notificationManager = (NotificationManager) getSystemService(Context.
                             NOTIFICATION_SERVICE);
-                    id = (int) System.currentTimeMillis();
+                    id = NOTIFICATION_ID;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = new NotificationChannel(String.valueOf(id),
                                 getString(R.string.app_name),
@@ -111,8 +113,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     notificationManager.notify(id, builder.build());
                     Log.d("!121", "tytyt");
                 } else {
-                    // Cancels using the id stored by the most recent post in this activity
-                    // instance.
+                    // Cancels the one notification that every post, from any instance, replaces.
                     notificationManager.cancel(id);
                 }
                 break;

@@ -10,9 +10,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.*;
 import android.content.pm.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -51,6 +57,17 @@ public class BoosterTest {
         assertFalse(shown(main, txtStrOne));
         assertEquals(asList("Beta:", "Lite:"), tiles(main));
         assertEquals(3, new ModeSqlite(app()).getModeCount());
+    }
+
+    @Test // job 10: a tile's icon keeps its rounded corners after the tile shrinks
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tileIconClipsToRoundedCornersAfterResize() throws Exception {
+        ImageView icon = tile(startWith("com.beta", "Beta"), "Beta").findViewById(imgIconAppMain);
+        icon.setImageDrawable(new ColorDrawable(Color.RED));
+        draw(icon, 96);
+        Bitmap small = draw(icon, 48);
+        assertEquals(Color.RED, small.getPixel(24, 24));
+        assertEquals(Color.TRANSPARENT, small.getPixel(47, 47));
     }
 
     @Test // job 11 (a chosen com.tencent.iglite is not com.tencent.ig; an APK above 2 GiB)
@@ -163,6 +180,13 @@ public class BoosterTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(asList("com.pubg.krmobile=0", "com.tencent.ig=" + mode(2).sId), table());
         assertEquals(asList("Global:" + mode(2).sNameMode, "Korean:"), tiles(main));
+    }
+
+    private static Bitmap draw(View view, int size) {
+        view.layout(0, 0, size, size);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static Application app() {

@@ -2,7 +2,6 @@ package com.belneria.fps.adapters;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.belneria.fps.R;
 import com.belneria.fps.interfaces.iPositionImage;
 import com.belneria.fps.interfaces.iPositionImage2;
@@ -53,12 +50,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        Glide.with(activity).asBitmap().load(iconList[position]).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                viewHolder.mImage.setImageBitmap(resource);
-            }
-        });
+        Glide.with(activity).asBitmap().load(iconList[position]).into(viewHolder.mImage);
         // Tag 1 means the view is not marked selected and 2 means it is. Every bind resets it to
         // 1.
         viewHolder.rlView.setTag(1);

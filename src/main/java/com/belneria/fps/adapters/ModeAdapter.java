@@ -2,7 +2,6 @@ package com.belneria.fps.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.belneria.fps.AddAndUpdateModeActivity;
 import com.belneria.fps.ModeActivity;
 import com.belneria.fps.R;
@@ -75,12 +72,7 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.RecyclerViewHo
 
         // iPosition must be a valid index into iconList, or this throws
         // ArrayIndexOutOfBoundsException.
-        Glide.with(mContext).asBitmap().load(iconList[mMode.iPosition]).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                viewHolder.imgModeSelect.setImageBitmap(resource);
-            }
-        });
+        Glide.with(mContext).asBitmap().load(iconList[mMode.iPosition]).into(viewHolder.imgModeSelect);
         viewHolder.txtNameMode.setText(mMode.sNameMode);
         viewHolder.txtTitle.setText(mMode.sTitle);
         viewHolder.rlClickMode.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.belneria.fps.shareperfencese.KeyShare;
 import com.belneria.fps.shareperfencese.SharePerfense;
@@ -47,9 +48,8 @@ public class SettingService extends Service {
                 PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         int milliseconds = 500;
-        // The trigger is time since boot, not a delay. 500 ms after boot is already past, so it
-        // fires at once.
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, milliseconds, intent);
+        // The trigger is time since boot, so the delay is added to the current one.
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + milliseconds, intent);
 
         // Handler click notification
         // if isNotification = true -> show

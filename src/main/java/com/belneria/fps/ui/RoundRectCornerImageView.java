@@ -37,8 +37,9 @@ public class RoundRectCornerImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The rect is rebuilt on every draw so it follows size changes.
+        // The rect and path are rebuilt on every draw so they follow size changes.
         rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         // The clip must come before super.onDraw so the image is drawn inside the rounded shape.
         canvas.clipPath(path);

@@ -61,9 +61,10 @@ public class NotificationTest {
         assertEquals(SettingService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    // Job 23: the settings switch stores the flag and posts, then cancels, the notification.
+    // Job 23: the settings switch stores the flag and posts, then cancels, the notification; a later
+    // post, from a screen reopened with the setting on, replaces it, so one switch-off clears all.
     @Test
-    public void settingsSwitchPostsAndCancelsNotification() {
+    public void settingsSwitchPostsAndCancelsNotification() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         activity.findViewById(R.id.stNotification).performClick();
         assertTrue(setting());
@@ -72,6 +73,12 @@ public class NotificationTest {
         assertOpensFpsScreen(posted.get(0));
         activity.findViewById(R.id.stNotification).performClick();
         assertFalse(setting());
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        activity.findViewById(R.id.stNotification).performClick();
+        Thread.sleep(2);
+        SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        reopened.findViewById(R.id.stNotification).performClick();
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
