@@ -10,40 +10,40 @@ import kotlin.jvm.internal.Ref
 class Fps90ResultTask(
     private val activity: MainActivity2, // pass the activity instance
     private val closeDialog: Ref.ObjectRef<AlertDialog?>,
-    private val timer2: Ref.ObjectRef<Timer>,
-    private val rs: Ref.ObjectRef<String>,
-    private val pk3: Ref.ObjectRef<String>
+    private val timer: Ref.ObjectRef<Timer>,
+    private val status: Ref.ObjectRef<String>,
+    private val pkg: Ref.ObjectRef<String>
 ) : TimerTask() {
     override fun run() {
         // switch to the UI thread
         activity.runOnUiThread {
             closeDialog.element!!.dismiss()
-            timer2.element.cancel()
+            timer.element.cancel()
 
-            if (rs.element == "success") {
+            if (status.element == "success") {
                 if (activity.interstitialAd.isReady) {
                     activity.interstitialAd.showAd()
                 }
                 Toast.makeText(activity, "90 FPS UNLOCKED", Toast.LENGTH_LONG).show()
-                (activity.findViewById(R.id.launch) as Button).text = "REMOVE 90 FPS"
-                (activity.findViewById(R.id.ipad) as Button).text = "LAUNCH GAME"
-                if (pk3.element == "com.pubg.krmobile") {
+                activity.findViewById<Button>(R.id.launch).text = "REMOVE 90 FPS"
+                activity.findViewById<Button>(R.id.ipad).text = "LAUNCH GAME"
+                if (pkg.element == "com.pubg.krmobile") {
                     val editor = MainActivity2.preferences.edit()
                     editor.putString("kr", "1")
                     editor.commit()
                 }
-                if (pk3.element == "com.tencent.ig") {
+                if (pkg.element == "com.tencent.ig") {
                     val editor = MainActivity2.preferences.edit()
                     editor.putString("gl", "1")
                     editor.commit()
                 }
-                if (pk3.element == "com.pubg.imobile") {
+                if (pkg.element == "com.pubg.imobile") {
                     val editor = MainActivity2.preferences.edit()
                     editor.putString("in", "1")
                     editor.commit()
                 }
-            } else if (rs.element == "failed") { // request permission again
-                activity.requestPermission(pk3.element)
+            } else if (status.element == "failed") { // request permission again
+                activity.requestPermission(pkg.element)
             }
 
         }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
 class Fps90UnlockTask(
     private val activity: MainActivity2, // pass the activity instance
     private val closeDialog: Ref.ObjectRef<AlertDialog?>,
-    private val timer2: Ref.ObjectRef<Timer>
+    private val timer: Ref.ObjectRef<Timer>
 ) : TimerTask() {
     override fun run() {
         // switch to the UI thread
         activity.runOnUiThread {
             closeDialog.element!!.dismiss()
-            timer2.element.cancel()
+            timer.element.cancel()
 
             // Show ad if ready (activity property)
             if (activity.interstitialAd.isReady
@@ -25,8 +25,8 @@ class Fps90UnlockTask(
             }
 
             Toast.makeText(activity, "90 FPS UNLOCKED", Toast.LENGTH_LONG).show()
-            (activity.findViewById(R.id.launch) as Button).text = "REMOVE 90 FPS"
-            (activity.findViewById(R.id.ipad) as Button).text = "LAUNCH GAME"
+            activity.findViewById<Button>(R.id.launch).text = "REMOVE 90 FPS"
+            activity.findViewById<Button>(R.id.ipad).text = "LAUNCH GAME"
         }
     }
 }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
 class IpadUnlockTask(
     private val activity: MainActivity2, // pass the activity instance
     private val closeDialog: Ref.ObjectRef<AlertDialog?>,
-    private val timer2: Ref.ObjectRef<Timer>
+    private val timer: Ref.ObjectRef<Timer>
 ) : TimerTask() {
     override fun run() {
         // switch to the UI thread
         activity.runOnUiThread {
             closeDialog.element!!.dismiss()
-            timer2.element.cancel()
+            timer.element.cancel()
 
             // Show ad if ready (activity property)
             if (activity.interstitialAd.isReady
@@ -25,8 +25,8 @@ class IpadUnlockTask(
             }
 
             Toast.makeText(activity, "IPAD VIEW UNLOCKED", Toast.LENGTH_LONG).show()
-            (activity.findViewById(R.id.launch) as Button).text = "LAUNCH GAME"
-            (activity.findViewById(R.id.ipad) as Button).text = "REMOVE IPAD VIEW"
+            activity.findViewById<Button>(R.id.launch).text = "LAUNCH GAME"
+            activity.findViewById<Button>(R.id.ipad).text = "REMOVE IPAD VIEW"
         }
     }
 }

@@ -774,7 +774,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         val dialog = builder.create()
                         dialog.show()
                         val timer = Timer()
-                        timer.schedule(ResultToastTask(this, ref(dialog), ref(timer), this), 3000)
+                        timer.schedule(ResultToastTask(this, ref(dialog), ref(timer)), 3000)
                         // On Android 10 and below the asset is copied with plain File I/O. This
                         // relies on the WRITE_EXTERNAL_STORAGE grant requested in onCreate. The
                         // outcome string is kept in result, and a success sets the applied flag.
@@ -1163,7 +1163,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         val dialog = builder.create()
                         dialog.show()
                         val timer = Timer()
-                        timer.schedule(ResultCheckTask(this, ref(dialog), ref(timer), this, this, ref(pkg)), 3000)
+                        timer.schedule(ResultCheckTask(this, ref(dialog), ref(timer), ref(pkg)), 3000)
                         // The iPad variant reads the asset from the ipad/ folder but writes it
                         // under the same Active.sav name. It replaces whichever variant was there
                         // before.
