@@ -103,7 +103,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
      * grant the tree access that checkpermission later looks for. The result arrives in
      * onActivityResult under OPEN_FOLDER_REQUEST_CODE.
      */
-    fun requestPermission(perm: String) {
+    fun requestPermission(pkg: String) {
         // This only runs above Android 10, where direct File access to another package's
         // Android/data folder is unavailable. Access must come from a folder picked through the
         // storage access framework. On older versions nothing happens here, because those builds
@@ -111,7 +111,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             val sm = getSystemService(STORAGE_SERVICE) as StorageManager
             val intent = sm.primaryStorageVolume.createOpenDocumentTreeIntent()
-            val basePath = "/Android/data/$perm/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames"
+            val basePath = "/Android/data/$pkg/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames"
 
             val startDir = intent.getParcelableExtra<Uri>("android.provider.extra.INITIAL_URI")
             var uri = startDir.toString()
@@ -126,21 +126,20 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
      * This reports whether a persisted storage-framework grant exists for this package's SaveGames
      * tree. It also stores the answer in permis.
      */
-    fun checkpermission(per: String): Boolean {
+    fun checkpermission(pkg: String): Boolean {
         // This must stay byte-for-byte identical to the tree URI the picker hands back for the
         // save folder. Uri.equals compares the encoded string, so a grant on a parent folder or a
         // differently encoded path does not match.
-        val selectUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${per}%2Ffiles%2FUE4Game%2FShadowTrackerExtra%2FShadowTrackerExtra%2FSaved%2FSaveGames")
+        val selectUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${pkg}%2Ffiles%2FUE4Game%2FShadowTrackerExtra%2FShadowTrackerExtra%2FSaved%2FSaveGames")
         val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.contentResolver.persistedUriPermissions
         } else {
             TODO("VERSION.SDK_INT < KITKAT")
         }
-        for (i in list) {
-            val tmpUri = i.uri
+        for (permission in list) {
             // The first exact match ends the scan with true. Any non-matching entry reached before
             // a match leaves permis false.
-            if (tmpUri.equals(selectUri)) {
+            if (permission.uri.equals(selectUri)) {
                 permis = true
                 break
             }
@@ -155,8 +154,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
      * unwritable folder, is turned into "Failed" rather than thrown.
      */
     fun copyAssets(filename: String, pkg: String): String {
-        val ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().absolutePath
-        val targetPath = "$ExternalStorageDirectoryPath/Android/data/$pkg/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/"
+        val externalStorageDirectoryPath = Environment.getExternalStorageDirectory().absolutePath
+        val targetPath = "$externalStorageDirectoryPath/Android/data/$pkg/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/"
         val targetdir = File(targetPath)
         // mkdir creates only the last path segment. If any parent is missing, it creates nothing,
         // and the FileOutputStream below then fails into "Failed".
@@ -198,9 +197,9 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
      * This is the same as copyAssets, except the source is read from the assets' ipad/ folder
      * while the target keeps the plain file name.
      */
-    fun copyAssets2(filename: String, pkg: String): String {
-        val ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().absolutePath
-        val targetPath = "$ExternalStorageDirectoryPath/Android/data/$pkg/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/"
+    fun copyIpadAssets(filename: String, pkg: String): String {
+        val externalStorageDirectoryPath = Environment.getExternalStorageDirectory().absolutePath
+        val targetPath = "$externalStorageDirectoryPath/Android/data/$pkg/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/"
         val targetdir = File(targetPath)
         if (!targetdir.exists()) {
             targetdir.mkdir()
@@ -258,9 +257,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
         if (requestCode == OPEN_FOLDER_REQUEST_CODE ) {
             // A cancelled picker delivers null data, and the elvis return then leaves without
             // taking any permission.
-            val treeUri = Build.VERSION_CODES.GINGERBREAD.let {
-                data?.data
-            }?:return
+            val treeUri = data?.data ?: return
             val takeFlags: Int = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             // Persisting the grant keeps it across restarts. It is what makes
             // persistedUriPermissions in checkpermission return this folder on the next tap, so
@@ -418,9 +415,9 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
         adView?.setVisibility(View.VISIBLE)
         adView?.startAutoRefresh()
 
-        val k = findViewById<RadioButton>(R.id.radiobutton2)
-        val g = findViewById<RadioButton>(R.id.radiobutton)
-        val i = findViewById<RadioButton>(R.id.radiobutton3)
+        val korean = findViewById<RadioButton>(R.id.radiobutton2)
+        val global = findViewById<RadioButton>(R.id.radiobutton)
+        val bgmi = findViewById<RadioButton>(R.id.radiobutton3)
         val rg = findViewById<RadioGroup>(R.id.radiogroup)
 
         val tele: ImageView = findViewById(R.id.follow)
@@ -464,17 +461,17 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
 
         // Picking any region resets both labels to their unlock state, so the next tap starts from
         // the unlock branch for the newly selected package.
-        k.setOnClickListener{
+        korean.setOnClickListener{
             btn.text = "UNLOCK 90 FPS"
             ipadbtn.text = "IPAD VIEW + 90 FPS"
         }
 
-        g.setOnClickListener{
+        global.setOnClickListener{
             btn.text = "UNLOCK 90 FPS"
             ipadbtn.text = "IPAD VIEW + 90 FPS"
         }
 
-        i.setOnClickListener{
+        bgmi.setOnClickListener{
             btn.text = "UNLOCK 90 FPS"
             ipadbtn.text = "IPAD VIEW + 90 FPS"
         }
@@ -555,12 +552,10 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             // The tree URI is rebuilt per tap from the selected package. The
                             // field's initial value is never used on this path.
                             roottree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${pkg}%2Ffiles%2FUE4Game%2FShadowTrackerExtra%2FShadowTrackerExtra%2FSaved%2FSaveGames")
-                            val checkk: Boolean = checkpermission(pkg)
-                            if (checkk == true) {
+                            if (checkpermission(pkg)) {
                                 val root: DocumentFile? =
                                     DocumentFile.fromTreeUri(application, roottree)
-                                val am = assets
-                                val isStm = am.open("Active.sav")
+                                val isStm = assets.open("Active.sav")
                                 // The asset overwrites the game's existing Active.sav through the
                                 // content resolver. The tree grant allows writes inside the
                                 // folder, but not a plain File path to it.
@@ -568,10 +563,6 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 val osStm = file?.let {
                                     application.contentResolver.openOutputStream(it.uri, "wt")
                                 }
-
-
-                                val I = "success"
-                                val error = "failed"
                                 val builder = AlertDialog.Builder(this)
                                 builder.setMessage("UNLOCKING 90 FPS...")
                                 builder.setCancelable(true)
@@ -579,9 +570,9 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 dialog.show()
                                 val timer = Timer()
                                 // Three seconds later Fps90ResultTask dismisses the dialog on the UI
-                                // thread and reads st, which the copy below sets right away.
-                                val st = ref("")
-                                timer.schedule(Fps90ResultTask(this, ref(dialog), ref(timer), st, ref(pkg)), 3000)
+                                // thread and reads status, which the copy below sets right away.
+                                val status = ref("")
+                                timer.schedule(Fps90ResultTask(this, ref(dialog), ref(timer), status, ref(pkg)), 3000)
                                 val buffer = ByteArray(1024)
                                 var len = 0
                                 // read returns -1 at end of stream, which ends the loop. Each pass
@@ -589,9 +580,9 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 while (isStm.read(buffer).also { len = it } > 0) {
                                     if (osStm != null) {
                                         osStm.write(buffer, 0, len)
-                                        st.element = I
+                                        status.element = "success"
                                     } else {
-                                        st.element = error
+                                        status.element = "failed"
                                     }
                                 }
                                 isStm.close()
@@ -652,8 +643,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         }
                     }
                     roottree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${pkg}%2Ffiles%2FUE4Game%2FShadowTrackerExtra%2FShadowTrackerExtra%2FSaved%2FSaveGames")
-                    val checkk : Boolean = this.checkpermission(pkg)
-                    if (checkk == true){
+                    if (checkpermission(pkg)) {
                         val root: DocumentFile? = DocumentFile.fromTreeUri(application, roottree)
                         val file = root?.findFile("Active.sav")
                         if (file != null) {
@@ -681,10 +671,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 editor.putString("in", "0")
                                 editor.commit()
                             }
-                            val bbb = findViewById<Button>(R.id.ipad)
-                            bbb.text = "IPAD VIEW + 90 FPS"
-                            val ggg = findViewById<Button>(R.id.launch)
-                            ggg.text = "UNLOCK 90 FPS"
+                            ipadbtn.text = "IPAD VIEW + 90 FPS"
+                            btn.text = "UNLOCK 90 FPS"
                         }
                     }
                 }
@@ -801,12 +789,12 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                     }
                     // This builds the same SaveGames path as copyAssets, but through File. If the
                     // directory does not exist, nothing is deleted and no state changes.
-                    val bgmiamFile = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/${pkg}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/")
-                    if(bgmiamFile.isDirectory){
-                        val children: Array<String> = bgmiamFile.list()
+                    val saveGamesDir = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/${pkg}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/")
+                    if(saveGamesDir.isDirectory){
+                        val children: Array<String> = saveGamesDir.list()
                         for(i in children.indices){
                             if (children[i].equals("Active.sav")) {
-                                File(bgmiamFile, children[i]).delete()
+                                File(saveGamesDir, children[i]).delete()
                             }
                         }
                         Toast.makeText(this, "90 FPS REMOVED", Toast.LENGTH_SHORT).show()
@@ -825,10 +813,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             editor.putString("in", "0")
                             editor.commit()
                         }
-                        val bbb = findViewById<Button>(R.id.ipad)
-                        bbb.text = "IPAD VIEW + 90 FPS"
-                        val ggg = findViewById<Button>(R.id.launch)
-                        ggg.text = "UNLOCK 90 FPS"
+                        ipadbtn.text = "IPAD VIEW + 90 FPS"
+                        btn.text = "UNLOCK 90 FPS"
                         // An empty Active.sav is recreated after the delete, matching what the
                         // storage-framework path does on newer versions.
                         val src = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/${pkg}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav")
@@ -902,36 +888,30 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
 
                         if (packageManager.getLaunchIntentForPackage(pkg) != null) {
                             roottree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${pkg}%2Ffiles%2FUE4Game%2FShadowTrackerExtra%2FShadowTrackerExtra%2FSaved%2FSaveGames")
-                            val checkk: Boolean = checkpermission(pkg)
-                            if (checkk == true) {
+                            if (checkpermission(pkg)) {
                                 val root: DocumentFile? = DocumentFile.fromTreeUri(application, roottree)
-                                val am = assets
                                 // This is the only difference from the main unlock write: the
                                 // source asset comes from the ipad folder, while the target stays
                                 // Active.sav.
-                                val isStm = am.open("ipad/Active.sav")
+                                val isStm = assets.open("ipad/Active.sav")
                                 val file = root?.findFile("Active.sav")
                                 val osStm = file?.let { application.contentResolver.openOutputStream(it.uri, "wt") }
-
-
-                                val I = "success"
-                                val error = "failed"
                                 val builder = AlertDialog.Builder(this)
                                 builder.setMessage("UNLOCKING IPAD VIEW WITH 90 FPS...")
                                 builder.setCancelable(true)
                                 val dialog = builder.create()
                                 dialog.show()
                                 val timer = Timer()
-                                val st = ref("")
-                                timer.schedule(IpadResultTask(this, ref(dialog), ref(timer), st, ref(pkg)), 3000)
+                                val status = ref("")
+                                timer.schedule(IpadResultTask(this, ref(dialog), ref(timer), status, ref(pkg)), 3000)
                                 val buffer = ByteArray(1024)
                                 var len = 0
                                 while (isStm.read(buffer).also { len = it } > 0) {
                                     if (osStm != null) {
                                         osStm.write(buffer, 0, len)
-                                        st.element = I
+                                        status.element = "success"
                                     } else {
-                                        st.element = error
+                                        status.element = "failed"
                                     }
                                 }
                                 isStm.close()
@@ -987,8 +967,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         }
                     }
                     roottree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F${pkg}%2Ffiles%2FUE4Game%2FShadowTrackerExtra%2FShadowTrackerExtra%2FSaved%2FSaveGames")
-                    val checkk : Boolean = this.checkpermission(pkg)
-                    if (checkk == true){
+                    if (checkpermission(pkg)) {
                         val root: DocumentFile? = DocumentFile.fromTreeUri(application, roottree)
                         val file = root?.findFile("Active.sav")
                         if (file != null) {
@@ -1014,10 +993,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                                 editor.putString("iin", "0")
                                 editor.commit()
                             }
-                            val bbb = findViewById<Button>(R.id.ipad)
-                            bbb.text = "IPAD VIEW + 90 FPS"
-                            val ggg = findViewById<Button>(R.id.launch)
-                            ggg.text = "UNLOCK 90 FPS"
+                            ipadbtn.text = "IPAD VIEW + 90 FPS"
+                            btn.text = "UNLOCK 90 FPS"
                             // Unlike the main remove path, the iPad remove path shows an
                             // interstitial once it has reset the labels.
                             if (interstitialAd.isReady) {
@@ -1044,14 +1021,14 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             pkg = "com.pubg.imobile"
                         }
                     }
-                    val bgmiamFile = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/${pkg}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/")
+                    val saveGamesDir = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/${pkg}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/")
                     // When the SaveGames directory is missing, no file is removed, no flag is
                     // reset and the labels stay as they are.
-                    if(bgmiamFile.isDirectory){
-                        val children: Array<String> = bgmiamFile.list()
+                    if(saveGamesDir.isDirectory){
+                        val children: Array<String> = saveGamesDir.list()
                         for(i in children.indices){
                             if (children[i].equals("Active.sav")) {
-                                File(bgmiamFile, children[i]).delete()
+                                File(saveGamesDir, children[i]).delete()
                             }
                         }
                         Toast.makeText(this, "IPAD VIEW REMOVED", Toast.LENGTH_SHORT).show()
@@ -1070,10 +1047,8 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                             editor.putString("iin", "0")
                             editor.commit()
                         }
-                        val bbb = findViewById<Button>(R.id.ipad)
-                        bbb.text = "IPAD VIEW + 90 FPS"
-                        val ggg = findViewById<Button>(R.id.launch)
-                        ggg.text = "UNLOCK 90 FPS"
+                        ipadbtn.text = "IPAD VIEW + 90 FPS"
+                        btn.text = "UNLOCK 90 FPS"
                         val src = File(Environment.getExternalStorageDirectory().toString() + "/Android/data/${pkg}/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/SaveGames/Active.sav")
                         src.createNewFile()
                         if (interstitialAd.isReady) {
@@ -1167,7 +1142,7 @@ class MainActivity2 : AppCompatActivity(), MaxAdListener, MaxAdViewAdListener {
                         // The iPad variant reads the asset from the ipad/ folder but writes it
                         // under the same Active.sav name. It replaces whichever variant was there
                         // before.
-                        result = copyAssets2("Active.sav", pkg)
+                        result = copyIpadAssets("Active.sav", pkg)
                     }
                 }
             }
