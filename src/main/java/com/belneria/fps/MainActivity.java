@@ -43,6 +43,7 @@ import com.belneria.fps.modules.AppInfo;
 import com.belneria.fps.modules.ArrayImage;
 import com.belneria.fps.modules.ClickGetInstance;
 import com.belneria.fps.modules.ConvertInfoApp;
+import com.belneria.fps.modules.EventKeys;
 import com.belneria.fps.modules.Mode;
 import com.belneria.fps.modules.SortApplication;
 import com.belneria.fps.services.NotificationReceiver;
@@ -280,7 +281,7 @@ public class MainActivity extends AppCompatActivity
      * settings screen is opened and false is returned. Below API 23 it always returns false.
      */
     private boolean checkSystemWritePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
                 return true;
             }
@@ -290,21 +291,21 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void openAndroidPermissionsMenu() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             // The "package:" URI opens the settings page for this app rather than the general
             // list.
             intent.setData(Uri.parse("package:" + this.getPackageName()));
             // Request code 1 has no handling in onActivityResult, so returning from settings
             // triggers no reload.
-            safedk_MainActivity_startActivityForResult_9dfdcd105de7ae7c088af647559e6450(this, intent, 1);
+            logAndStartActivityForResult(this, intent, 1);
         }
     }
 
     /**
      * Logs the call, then forwards to startActivityForResult. A null intent is silently ignored.
      */
-    public static void safedk_MainActivity_startActivityForResult_9dfdcd105de7ae7c088af647559e6450(MainActivity activity,
+    public static void logAndStartActivityForResult(MainActivity activity,
             Intent intent, int i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Ltq/tech/Fps/MainActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
@@ -316,7 +317,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Same as above for startActivity; a null intent starts nothing.
      */
-    public static void safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(MainActivity activity,
+    public static void logAndStartActivity(MainActivity activity,
             Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Ltq/tech/Fps/MainActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
@@ -346,7 +347,7 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000"));
-                safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(MainActivity.this, intent);
+                logAndStartActivity(MainActivity.this, intent);
             }
         });
         txtEmail.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +358,7 @@ public class MainActivity extends AppCompatActivity
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.title_link_email)});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.title_feedback) + " " + getString(R.string.app_name));
                 emailIntent.setType("text/html");
-                safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(MainActivity.this,
+                logAndStartActivity(MainActivity.this,
                         Intent.createChooser(emailIntent, getString(R.string.title_choser_email)));
             }
         });
@@ -371,7 +372,7 @@ public class MainActivity extends AppCompatActivity
         // Store link built from this app's own package name.
         String shareMessage = getString(R.string.title_dowload) + "https://play.google.com/store/apps/details?id=" + getPackageName();
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-        safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(this,
+        logAndStartActivity(this,
                 Intent.createChooser(shareIntent, getString(R.string.share_with)));
     }
 
@@ -488,9 +489,9 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 200 is the request code used when opening AddApplicationActivity. Other codes, such as 1
+        // REQUEST_CODE is the one used when opening AddApplicationActivity. Other codes, such as 1
         // from the write-settings screen, are ignored.
-        if (requestCode == 200) {
+        if (requestCode == EventKeys.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 loadDataResume();
             }
@@ -534,9 +535,9 @@ public class MainActivity extends AppCompatActivity
             /* click add app*/
             case R.id.imgBtnAdd:
                 Intent intent = new Intent(getApplicationContext(), AddApplicationActivity.class);
-                // Must match the 200 checked in onActivityResult, or the list is not reloaded
-                // after adding apps.
-                safedk_MainActivity_startActivityForResult_9dfdcd105de7ae7c088af647559e6450(this, intent, 200);
+                // Must match the REQUEST_CODE checked in onActivityResult, or the list is not
+                // reloaded after adding apps.
+                logAndStartActivityForResult(this, intent, EventKeys.REQUEST_CODE);
                 break;
             case R.id.imgMore:
                 // Leaves multi-select before opening the popup, so the grid is back in normal
@@ -551,8 +552,8 @@ public class MainActivity extends AppCompatActivity
                     llApplyView.setVisibility(View.GONE);
                     imgBtnAdd.setVisibility(View.VISIBLE);
                 }
-                Intent intentn = new Intent(this, PopupActivity.class);
-                safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(this, intentn);
+                Intent popupIntent = new Intent(this, PopupActivity.class);
+                logAndStartActivity(this, popupIntent);
                 overridePendingTransition(R.anim.righttoleft, R.anim.stable);
                 break;
             /* apply sort */
@@ -607,12 +608,12 @@ public class MainActivity extends AppCompatActivity
         int id = menuItem.getItemId();
         if (id == R.id.nav_mode) {
             Intent intent = new Intent(getApplicationContext(), ModeActivity.class);
-            safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(this, intent);
+            logAndStartActivity(this, intent);
         } else if (id == R.id.nav_settings) {
             Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
-            safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(this, intent);
+            logAndStartActivity(this, intent);
         } else if (id == R.id.nav_rate) {
-            safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(this,
+            logAndStartActivity(this,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())));
         } else if (id == R.id.nav_share) {
             share();
@@ -660,7 +661,7 @@ public class MainActivity extends AppCompatActivity
         loadViewMain();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             // Shown when either notification-policy access or write-settings permission is
             // missing. It cannot be dismissed except with OK, which opens both settings screens
@@ -670,14 +671,14 @@ public class MainActivity extends AppCompatActivity
                 dialogPermission.setContentView(R.layout.dialog_notification_access);
                 dialogPermission.setCancelable(false);
                 dialogPermission.setCanceledOnTouchOutside(false);
-                TextView imb = dialogPermission.findViewById(R.id.txt_OkDialogNotification_access);
+                TextView txtOkAccess = dialogPermission.findViewById(R.id.txt_OkDialogNotification_access);
                 dialogPermission.show();
-                imb.setOnClickListener(new View.OnClickListener() {
+                txtOkAccess.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogPermission.cancel();
                         Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                        safedk_MainActivity_startActivity_f5423c481ae68b923c2f97d254795ad4(MainActivity.this, intent);
+                        logAndStartActivity(MainActivity.this, intent);
                         openAndroidPermissionsMenu();
                     }
                 });

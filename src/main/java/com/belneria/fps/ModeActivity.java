@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belneria.fps.adapters.ModeAdapter;
 import com.belneria.fps.databases.ModeSqlite;
 import com.belneria.fps.modules.ArrayImage;
+import com.belneria.fps.modules.EventKeys;
 import com.belneria.fps.modules.Mode;
 import com.safedk.android.utils.Logger;
 
@@ -65,9 +66,9 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
         // onActivityResult call it after each add or update.
         arrMode = mModeSqlite.getAllMode();
         mAdapter = new ModeAdapter(ModeActivity.this, arrMode, ArrayImage.iImageSelect);
-        LinearLayoutManager mLinea = new LinearLayoutManager(getApplicationContext());
-        mLinea.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerMode.setLayoutManager(mLinea);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerMode.setLayoutManager(linearLayoutManager);
         recyclerMode.setAdapter(mAdapter);
     }
 
@@ -86,12 +87,11 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
         intent.putExtra("rotation", "rotation_off");
         intent.putExtra("auto_back_up", "backup_off");
          intent.putExtra("sound", getResources().getString(R.string.title_off));
-        // Request code 200 must match the check in onActivityResult.
-        safedk_ModeActivity_startActivityForResult_4bd55b7f07ca19584ae5c4fff61bb38a(this, intent, 200);
+        logAndStartActivityForResult(this, intent, EventKeys.REQUEST_CODE);
     }
 
     // Logs the call and skips it when there is no intent
-    public static void safedk_ModeActivity_startActivityForResult_4bd55b7f07ca19584ae5c4fff61bb38a(ModeActivity activity,
+    public static void logAndStartActivityForResult(ModeActivity activity,
             Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Ltq/tech/Fps/ModeActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
@@ -103,9 +103,9 @@ public class ModeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only request 200 with RESULT_OK. A "send_view" of "update" overwrites the Mode
+        // Handles only REQUEST_CODE with RESULT_OK. A "send_view" of "update" overwrites the Mode
         // serialized under "id"; any other value adds a new Mode.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == EventKeys.REQUEST_CODE && resultCode == RESULT_OK) {
             sSendView = data.getStringExtra("send_view");
             if (sSendView.equals("update")) {
                 mMode = (Mode) data.getSerializableExtra("id");

@@ -92,7 +92,7 @@ public class ModeAdapter extends RecyclerView.Adapter<ModeAdapter.RecyclerViewHo
                 intent.putExtra(EventKeys.ROTATION, mode.sRotation);
                 intent.putExtra(EventKeys.AUTO_BACK_UP, mode.sAutoBackUp);
                 intent.putExtra(EventKeys.SOUND, mode.sSound);
-                ModeActivity.safedk_ModeActivity_startActivityForResult_4bd55b7f07ca19584ae5c4fff61bb38a((ModeActivity) mContext,
+                ModeActivity.logAndStartActivityForResult((ModeActivity) mContext,
                         intent, EventKeys.REQUEST_CODE);
             }
         });
