@@ -27,7 +27,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private NotificationManager notificationManager;
     /** Every post and the cancel use this id, so a post replaces the last and one cancel clears it. */
     private static final int NOTIFICATION_ID = 1000;
-    private int id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +37,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void init() {
-        stNotification = (SwitchCompat) findViewById(R.id.stNotification);
+        stNotification = findViewById(R.id.stNotification);
         stNotification.setOnCheckedChangeListener(this);
 
     }
@@ -51,32 +50,31 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         isCheckNotification = SharePerfense.isBoolean(SettingsActivity.this, "notification", false);
         stNotification.setChecked(isCheckNotification);
         if (isCheckNotification) {
-            Intent intent2 = new Intent(this, MainActivity2.class);
+            Intent intent = new Intent(this, MainActivity2.class);
             // The request code is the current time cut to an int, which keeps its low 32 bits.
             // Calls made in different milliseconds get different codes.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent2, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, 0);
             notificationManager = (NotificationManager) getSystemService(Context.
                     NOTIFICATION_SERVICE);
-            // id serves as both the notification id and the channel id, so each post replaces the
-            // same notification in the same channel.
-            id = NOTIFICATION_ID;
+            // NOTIFICATION_ID serves as both the notification id and the channel id, so each post
+            // replaces the same notification in the same channel.
             // NotificationChannel exists only on API 26 and later. Earlier versions ignore the
             // channel id given to the builder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = new NotificationChannel(String.valueOf(id),
+                NotificationChannel channel = new NotificationChannel(String.valueOf(NOTIFICATION_ID),
                         getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
             NotificationCompat.Builder builder = new
                     NotificationCompat.Builder(this,
-                    String.valueOf(id))
+                    String.valueOf(NOTIFICATION_ID))
                     .setSmallIcon(R.mipmap.logo)
                     .setContentTitle(getResources().getString(R.string.app_name))
                     .setContentText(getResources().getString(R.string.tappp))
                     .setAutoCancel(true);
             builder.setContentIntent(pendingIntent);
-            notificationManager.notify(id, builder.build());
+            notificationManager.notify(NOTIFICATION_ID, builder.build());
         }
 
 
@@ -91,30 +89,29 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 // the next launch.
                 SharePerfense.setBoolean(SettingsActivity.this, "notification", isChecked);
                 if (isChecked) {
-                    Intent intent2 = new Intent(this, MainActivity2.class);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent2, 0);
+                    Intent intent = new Intent(this, MainActivity2.class);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, 0);
                     notificationManager = (NotificationManager) getSystemService(Context.
                             NOTIFICATION_SERVICE);
-                    id = NOTIFICATION_ID;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannel channel = new NotificationChannel(String.valueOf(id),
+                        NotificationChannel channel = new NotificationChannel(String.valueOf(NOTIFICATION_ID),
                                 getString(R.string.app_name),
                                 NotificationManager.IMPORTANCE_DEFAULT);
                         notificationManager.createNotificationChannel(channel);
                     }
                     NotificationCompat.Builder builder = new
                             NotificationCompat.Builder(this,
-                            String.valueOf(id))
+                            String.valueOf(NOTIFICATION_ID))
                             .setSmallIcon(R.mipmap.logo)
                             .setContentTitle(getResources().getString(R.string.app_name))
                             .setContentText(getResources().getString(R.string.tappp))
                             .setAutoCancel(true);
                     builder.setContentIntent(pendingIntent);
-                    notificationManager.notify(id, builder.build());
+                    notificationManager.notify(NOTIFICATION_ID, builder.build());
                     Log.d("!121", "tytyt");
                 } else {
                     // Cancels the one notification that every post, from any instance, replaces.
-                    notificationManager.cancel(id);
+                    notificationManager.cancel(NOTIFICATION_ID);
                 }
                 break;
         }
