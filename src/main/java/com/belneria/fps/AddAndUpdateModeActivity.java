@@ -53,17 +53,17 @@ public class AddAndUpdateModeActivity extends AppCompatActivity implements View.
     Mode mMode;
 
     private void init() {
-        recycImage = (RecyclerView) findViewById(R.id.recycImage);
-        rlBrigymess = (RelativeLayout) findViewById(R.id.rlBrigymess);
-        rlSound = (RelativeLayout) findViewById(R.id.rlSound);
-        txtPercentBrighymess = (TextView) findViewById(R.id.txtPercentBrigymess);
-        txtOnandOff = (TextView) findViewById(R.id.txtOnandOff);
-        stMobidata = (SwitchCompat) findViewById(R.id.stMobiData);
-        stBluetooth = (SwitchCompat) findViewById(R.id.stBluetooth);
-        stRotation = (SwitchCompat) findViewById(R.id.stRotation);
-        stAutoBackUp = (SwitchCompat) findViewById(R.id.stAuto);
-        edtName = (EditText) findViewById(R.id.edtName);
-        rlSave = (RelativeLayout) findViewById(R.id.rlSave);
+        recycImage = findViewById(R.id.recycImage);
+        rlBrigymess = findViewById(R.id.rlBrigymess);
+        rlSound = findViewById(R.id.rlSound);
+        txtPercentBrighymess = findViewById(R.id.txtPercentBrigymess);
+        txtOnandOff = findViewById(R.id.txtOnandOff);
+        stMobidata = findViewById(R.id.stMobiData);
+        stBluetooth = findViewById(R.id.stBluetooth);
+        stRotation = findViewById(R.id.stRotation);
+        stAutoBackUp = findViewById(R.id.stAuto);
+        edtName = findViewById(R.id.edtName);
+        rlSave = findViewById(R.id.rlSave);
 
         rlBrigymess.setOnClickListener(this);
         rlSound.setOnClickListener(this);

@@ -96,11 +96,11 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
         mDialogSort.setContentView(R.layout.dialog_sort);
         mDialogSort.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        txtCancel = (TextView) mDialogSort.findViewById(R.id.txtCancel);
-        txtOK = (TextView) mDialogSort.findViewById(R.id.txtOkSort);
-        rdGroup = (RadioGroup) mDialogSort.findViewById(R.id.rdGroup);
-        rdName = (RadioButton) mDialogSort.findViewById(R.id.rdName);
-        rdTime = (RadioButton) mDialogSort.findViewById(R.id.rdTimeInstallation);
+        txtCancel = mDialogSort.findViewById(R.id.txtCancel);
+        txtOK = mDialogSort.findViewById(R.id.txtOkSort);
+        rdGroup = mDialogSort.findViewById(R.id.rdGroup);
+        rdName = mDialogSort.findViewById(R.id.rdName);
+        rdTime = mDialogSort.findViewById(R.id.rdTimeInstallation);
 
         rdGroup.setOnCheckedChangeListener(this);
         txtCancel.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
             mDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mDialog.setCancelable(false);
 
-            imgLoad = (ImageView) mDialog.findViewById(R.id.imgLoading);
+            imgLoad = mDialog.findViewById(R.id.imgLoading);
 
             Glide.with(AddApplicationActivity.this)
                     .asGif().load("file:///android_asset/loadingspinner.gif")
@@ -249,8 +249,8 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
     }
 
     private void init() {
-        mRecycApp = (RecyclerView) findViewById(R.id.recycApps);
-        txtNameSort = (TextView) findViewById(R.id.txtNameSort);
+        mRecycApp = findViewById(R.id.recycApps);
+        txtNameSort = findViewById(R.id.txtNameSort);
     }
 
     @Override

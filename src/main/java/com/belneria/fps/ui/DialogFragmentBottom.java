@@ -52,10 +52,10 @@ public class DialogFragmentBottom extends BottomSheetDialogFragment implements V
     }
 
     private void init(View view) {
-        txt50percent = (TextView) view.findViewById(R.id.txt50percent);
-        txt100percent = (TextView) view.findViewById(R.id.txt100percent);
-        txtAuto = (TextView) view.findViewById(R.id.txtAuto);
-        txtCancel = (TextView) view.findViewById(R.id.txtCancelBrighy);
+        txt50percent = view.findViewById(R.id.txt50percent);
+        txt100percent = view.findViewById(R.id.txt100percent);
+        txtAuto = view.findViewById(R.id.txtAuto);
+        txtCancel = view.findViewById(R.id.txtCancelBrighy);
         txt50percent.setOnClickListener(this);
         txt100percent.setOnClickListener(this);
         txtAuto.setOnClickListener(this);
