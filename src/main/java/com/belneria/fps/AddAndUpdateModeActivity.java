@@ -169,7 +169,7 @@ public class AddAndUpdateModeActivity extends AppCompatActivity implements View.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ImageAdapter imageAdapter = new ImageAdapter(this, ArrayImage.iImageSelect);
-        imageAdapter.getPosition(this);
+        imageAdapter.setPositionImage(this);
         mPositionImage2 = imageAdapter.getPostion();
         recycImage.setLayoutManager(linearLayoutManager);
         recycImage.setAdapter(imageAdapter);

@@ -136,7 +136,7 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
         load.onLoadTextSort(sSort);
 
     }
-    class GetAppPlatfForms extends AsyncTask {
+    class GetInstalledApps extends AsyncTask {
 
         @Override
         protected Object doInBackground(Object[] objects) {
@@ -315,7 +315,7 @@ public class AddApplicationActivity extends AppCompatActivity implements View.On
         init();
         // execute() returns at once and onPostExecute runs later on the main thread. That is after
         // loadTextSort has set sSort, which loadApp needs.
-        new GetAppPlatfForms().execute();
+        new GetInstalledApps().execute();
         loadTextSort();
     }
 }

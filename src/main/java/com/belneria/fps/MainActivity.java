@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity
             recycMainApp.setLayoutManager(new GridLayoutManager(this, 2));
             recycMainApp.setAdapter(mAdapter);
         } else {
-            mAdapter.getApp(listAppMain);
+            mAdapter.setApp(listAppMain);
         }
     }
 

@@ -53,30 +53,30 @@ public class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder viewHolder, final int position) {
-        AppInfo mininfo = arrApp.get(position);
-        viewHolder.txtNameApp.setText(mininfo.getsName());
+        AppInfo appInfo = arrApp.get(position);
+        viewHolder.txtNameApp.setText(appInfo.getsName());
 
-        viewHolder.txtSortApp.setText(mininfo.getsSize());
-        viewHolder.imgIconApp.setImageDrawable(mininfo.getmIcon());
-        viewHolder.cbCheckApp.setChecked(mininfo.isCheckBox());
-        viewHolder.cbCheckApp.setOnClickListener(new onClick(this));
+        viewHolder.txtSortApp.setText(appInfo.getsSize());
+        viewHolder.imgIconApp.setImageDrawable(appInfo.getmIcon());
+        viewHolder.cbCheckApp.setChecked(appInfo.isCheckBox());
+        viewHolder.cbCheckApp.setOnClickListener(new CheckBoxClickListener(this));
         if (sText.equals("recent")) {
-            viewHolder.txtSortApp.setText(mininfo.getsSize());
+            viewHolder.txtSortApp.setText(appInfo.getsSize());
         } else if (sText.equals("install")) {
             // getsDate must hold a decimal long string, or parseLong throws NumberFormatException.
-            viewHolder.txtSortApp.setText(ConvertInfoApp.fomartTime(Long.parseLong(mininfo.getsDate())));
+            viewHolder.txtSortApp.setText(ConvertInfoApp.fomartTime(Long.parseLong(appInfo.getsDate())));
         } else {
 
-            viewHolder.txtSortApp.setText(mininfo.getsSize());
+            viewHolder.txtSortApp.setText(appInfo.getsSize());
         }
-        // onClick reads this tag to find the row, so it must be an Integer position.
+        // CheckBoxClickListener reads this tag to find the row, so it must be an Integer position.
         viewHolder.cbCheckApp.setTag(position);
     }
 
-    private class onClick implements View.OnClickListener {
+    private class CheckBoxClickListener implements View.OnClickListener {
         final AddAppAdapter addAdapter;
 
-        public onClick(AddAppAdapter addAdapter) {
+        public CheckBoxClickListener(AddAppAdapter addAdapter) {
             this.addAdapter = addAdapter;
         }
 
@@ -87,12 +87,12 @@ public class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.RecyclerVi
             Object object = v.getTag();
             if (object !=
                     null&&object instanceof Integer) {
-                int posititn = (int) object;
-                if (posititn >= 0 &&
+                int position = (int) object;
+                if (position >= 0 &&
 
-                        posititn < arrApp.size()) {
+                        position < arrApp.size()) {
                     AppInfo appinfo = (AppInfo)
-                            addAdapter.getItem(posititn);
+                            addAdapter.getItem(position);
                     if (appinfo != null) {
                         // Toggles every entry with the same package name so duplicates stay in
                         // step, then rebinds the whole list.

@@ -39,7 +39,7 @@ public class ApplyModeAdapter extends RecyclerView.Adapter<ApplyModeAdapter.Recy
         this.iconList = iconList;
     }
 
-    public void getApp(List<AppInfo> arrApp) {
+    public void setApp(List<AppInfo> arrApp) {
         this.arrApp = arrApp;
         notifyDataSetChanged();
     }

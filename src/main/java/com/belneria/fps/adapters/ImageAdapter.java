@@ -40,7 +40,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         return iconList.length;
     }
 
-    public void getPosition(iPositionImage mPositionImage) {
+    public void setPositionImage(iPositionImage mPositionImage) {
         this.mPositionImage = mPositionImage;
     }
 
@@ -75,8 +75,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 if (tempPosition != -1) {
                     notifyItemChanged(tempPosition);
                 }
-                // getPosition must have been called before any click, since mPositionImage is used
-                // here without a check.
+                // setPositionImage must have been called before any click, since mPositionImage is
+                // used here without a check.
                 mPositionImage.onPosition(position);
             }
         });

@@ -13,7 +13,7 @@ import com.belneria.fps.shareperfencese.SharePerfense;
 
 public class SettingService extends Service {
 
-    private Context mConText;
+    private Context mContext;
     private boolean isNotification;
 
     @Override
@@ -30,7 +30,7 @@ public class SettingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        mConText = getApplicationContext();
+        mContext = getApplicationContext();
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }
@@ -53,8 +53,8 @@ public class SettingService extends Service {
 
         // Handler click notification
         // if isNotification = true -> show
-        isNotification = SharePerfense.isBoolean(mConText, KeyShare.NOTIFICATION, false);
-        // mConText is set only in onStartCommand. If it is null, isBoolean catches the failure and
+        isNotification = SharePerfense.isBoolean(mContext, KeyShare.NOTIFICATION, false);
+        // mContext is set only in onStartCommand. If it is null, isBoolean catches the failure and
         // returns true.
         if (isNotification) {
             showClickNotification();
