@@ -48,7 +48,7 @@ import java.util.List;
 public class BoosterTest {
     private ActivityController<MainActivity> controller;
 
-    @Test // job 10
+    @Test
     public void gridShowsChosenAppsOrHint() throws Exception {
         install("com.tencent.ig", "Global", 1000, false);
         MainActivity empty = startWith();
@@ -59,7 +59,7 @@ public class BoosterTest {
         assertEquals(3, new ModeSqlite(app()).getModeCount());
     }
 
-    @Test // job 10: a tile's icon keeps its rounded corners after the tile shrinks
+    @Test // a tile's icon keeps its rounded corners after the tile shrinks
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tileIconClipsToRoundedCornersAfterResize() throws Exception {
         ImageView icon = tile(startWith("com.beta", "Beta"), "Beta").findViewById(imgIconAppMain);
@@ -70,7 +70,7 @@ public class BoosterTest {
         assertEquals(Color.TRANSPARENT, small.getPixel(47, 47));
     }
 
-    @Test // job 11 (a chosen com.tencent.iglite is not com.tencent.ig; an APK above 2 GiB)
+    @Test // a chosen com.tencent.iglite is not com.tencent.ig; an APK above 2 GiB
     public void addApps() throws Exception {
         install("com.tencent.ig", "Global", 4000, false);
         new RandomAccessFile(apk("com.tencent.ig"), "rw").setLength(2560L << 20);
@@ -105,7 +105,7 @@ public class BoosterTest {
                 .filter(info -> info.getsPackageName().equals("com.tencent.ig")).findFirst().get().getsSize());
     }
 
-    @Test // job 12
+    @Test
     public void morePopup() throws Exception {
         MainActivity main = startWith("com.alpha", "Alpha", "com.zeta", "Zeta");
         assertTrue(popup(main, txtSelectApp).isFinishing());
@@ -117,7 +117,7 @@ public class BoosterTest {
         assertTrue(sort.isShowing() && sort.findViewById(rdGroup) != null);
     }
 
-    @Test // job 13
+    @Test
     public void sortGrid() throws Exception {
         MainActivity main = startWith("com.alpha", "Alpha", "com.zeta", "Zeta");
         popup(main, txtSortApp);
@@ -131,7 +131,7 @@ public class BoosterTest {
         assertEquals(asList("Alpha:", "Zeta:"), tiles(main));
     }
 
-    @Test // job 14 (the grid keeps its sort on name, not the table's order)
+    @Test // the grid keeps its sort on name, not the table's order
     public void applyModeToSelected() throws Exception {
         MainActivity main = startWith("com.pubg.krmobile", "Korean", "com.tencent.ig", "Global");
         popup(main, txtSelectApp);
@@ -147,7 +147,7 @@ public class BoosterTest {
         assertEquals(asList("Global:" + mode(1).sNameMode, "Korean:"), tiles(main));
     }
 
-    @Test // job 15 (multi-select ends with the delete; a later delete acts on its own selection alone)
+    @Test // multi-select ends with the delete; a later delete acts on its own selection alone
     public void deleteSelected() throws Exception {
         MainActivity main = startWith("com.alpha", "Alpha", "com.zeta", "Zeta");
         popup(main, txtSelectApp);
@@ -173,7 +173,7 @@ public class BoosterTest {
         assertEquals("", pref("app_selected"));
     }
 
-    @Test // job 16
+    @Test
     public void modeFromTile() throws Exception {
         MainActivity main = startWith("com.pubg.krmobile", "Korean", "com.tencent.ig", "Global");
         tile(main, "Global").performClick();

@@ -52,7 +52,7 @@ public class DrawerTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 17: drawer items modes, settings, rate, share, about (author link, feedback email).
+    // Drawer items modes, settings, rate, share, about (author link, feedback email).
     @Test
     public void drawerItemsOpenTheirTargets() {
         grant(true, true);
@@ -82,7 +82,7 @@ public class DrawerTest {
         assertEquals(app.getString(R.string.title_link_email), email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
-    // Job 18: a missing permission shows the dialog; OK opens both settings screens.
+    // A missing permission shows the dialog; OK opens both settings screens.
     @Test
     public void permissionDialogOpensBothSettingsScreens() {
         grant(false, false);
@@ -99,7 +99,7 @@ public class DrawerTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 18: either permission missing alone shows the dialog; both granted shows none.
+    // Either permission missing alone shows the dialog; both granted shows none.
     @Test
     public void permissionDialogOnlyWhenOneIsMissing() {
         grant(true, false);
@@ -115,7 +115,7 @@ public class DrawerTest {
         assertTrue(ShadowDialog.getLatestDialog() == second);
     }
 
-    // Job 19 and 24's start: onCreate starts SettingService and cancels notification 999.
+    // onCreate starts SettingService and cancels notification 999.
     @Test
     public void startCancelsNotificationAndStartsService() {
         grant(true, true);
@@ -127,7 +127,7 @@ public class DrawerTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    // Job 19: back broadcasts to NotificationReceiver only with the "notification" setting on.
+    // Back broadcasts to NotificationReceiver only with the "notification" setting on.
     @Test
     public void backPostsNotificationOnlyWithSettingOn() {
         grant(true, true);

@@ -64,7 +64,7 @@ public class MainActivity2Test {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
-    // Job 1: banner under content, interstitial loaded, storage permission asked, image_layout dialog.
+    // Banner under content, interstitial loaded, storage permission asked, image_layout dialog.
     @Test
     public void openingShowsAdsPermissionAndFolderDialog() {
         open();
@@ -79,7 +79,7 @@ public class MainActivity2Test {
         assertEquals(context.getString(R.string.folder_access_message), ((TextView) root.getChildAt(1)).getText().toString());
     }
 
-    // Jobs 2, 3, 5, 6: picker, unlock by copy, region reset, flag path, launch, remove.
+    // Picker, unlock by copy, region reset, flag path, launch, remove.
     @Test
     public void unlockRelockLaunchAndRemove() throws Exception {
         install();
@@ -124,7 +124,7 @@ public class MainActivity2Test {
         assertEquals("90 FPS REMOVED", ShadowToast.getTextOfLatestToast());
     }
 
-    // Jobs 4, 6: iPad asset copied, igl flag, flag path (IpadUnlockTask), remove iPad view.
+    // iPad asset copied, igl flag, flag path (IpadUnlockTask), remove iPad view.
     @Test
     public void ipadViewUnlockRelockAndRemove() throws Exception {
         install();
@@ -149,7 +149,7 @@ public class MainActivity2Test {
         assertEquals("IPAD VIEW REMOVED", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 3 errors: no game gives a toast, no picker; no Active.sav reopens the picker.
+    // Unlock errors: no game gives a toast, no picker; no Active.sav reopens the picker.
     @Test
     public void unlockErrorPaths() throws Exception {
         open();
@@ -168,7 +168,7 @@ public class MainActivity2Test {
         assertNull(flag("gl"));
     }
 
-    // Job 7: a cancelled picker keeps nothing; a picked tree's grant is persisted.
+    // A cancelled picker keeps nothing; a picked tree's grant is persisted.
     @Test
     public void folderPickerResultKeepsGrant() {
         install();
@@ -185,7 +185,7 @@ public class MainActivity2Test {
         assertEquals("PERMISSION GRANTED. YOU CAN UNLOCK NOW", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 8: link buttons open their addresses; boost opens the booster.
+    // Link buttons open their addresses; boost opens the booster.
     @Test
     public void linkButtonsOpenAddresses() {
         open();
@@ -205,7 +205,7 @@ public class MainActivity2Test {
                 started().getComponent());
     }
 
-    // Job 9: failed loads retry after 2 s, doubling, reset by a load; hidden/failed display reloads.
+    // Failed loads retry after 2 s, doubling, reset by a load; hidden/failed display reloads.
     @Test
     public void adCallbacksRetryAndReload() {
         open();
@@ -236,7 +236,7 @@ public class MainActivity2Test {
         assertEquals(1, loads[0]);
     }
 
-    // Jobs 3, 6 on Android 10 and below: unlock copies Active.sav by File and sets gl; flag path, remove.
+    // On Android 10 and below: unlock copies Active.sav by File and sets gl; flag path, remove.
     @Test
     public void legacyUnlock90FpsCopiesByFile() throws Exception {
         File sav = legacy();
@@ -260,7 +260,7 @@ public class MainActivity2Test {
         assertEquals("0", flag("gl"));
     }
 
-    // Jobs 4, 5, 6 on Android 10 and below: iPad unlock by File, flag path, launch, missing game, remove.
+    // On Android 10 and below: iPad unlock by File, flag path, launch, missing game, remove.
     @Test
     public void legacyIpadViewUnlockRelockLaunchAndRemove() throws Exception {
         File sav = legacy();
@@ -297,7 +297,7 @@ public class MainActivity2Test {
         assertEquals("IPAD VIEW REMOVED", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 3 error path on Android 10 and below: without the game's folders the copy fails, labels stay.
+    // Unlock error path on Android 10 and below: without the game's folders the copy fails, labels stay.
     @Test
     public void legacyUnlockWithoutGameFoldersFails() throws Exception {
         File sav = legacy();

@@ -114,7 +114,7 @@ public class ModeTest {
         return dialog;
     }
 
-    // Job 20: modes listed; long press asks (and opens no editor), cancel keeps and OK deletes the mode.
+    // Modes listed; long press asks (and opens no editor), cancel keeps and OK deletes the mode.
     @Test
     public void longPressDeletesModeAfterConfirm() {
         ModeActivity activity = start(ModeActivity.class, null);
@@ -134,7 +134,7 @@ public class ModeTest {
         assertEquals(left, shown(activity));
     }
 
-    // Job 21: add a mode through the editor (name, icon, switches, sound, brightness) and back.
+    // Add a mode through the editor (name, icon, switches, sound, brightness) and back.
     @Test
     public void addModeThroughEditor() {
         ModeActivity modes = start(ModeActivity.class, null);
@@ -180,7 +180,7 @@ public class ModeTest {
                 m.sAutoBackUp, m.sSound);
     }
 
-    // Job 21: an empty name gives the title_warning toast and no result.
+    // An empty name gives the title_warning toast and no result.
     @Test
     public void emptyNameWarnsAndStays() {
         ModeActivity modes = start(ModeActivity.class, null);
@@ -193,7 +193,7 @@ public class ModeTest {
         assertFalse(editor.isFinishing());
     }
 
-    // Job 22: tapping a mode opens the editor with its values, the sound cycle going on from the shown
+    // Tapping a mode opens the editor with its values, the sound cycle going on from the shown
     // sound; saving updates that row.
     @Test
     public void tapEditsModeInPlace() {

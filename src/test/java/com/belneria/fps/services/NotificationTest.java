@@ -61,7 +61,7 @@ public class NotificationTest {
         assertEquals(SettingService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    // Job 23: the settings switch stores the flag and posts, then cancels, the notification; a later
+    // The settings switch stores the flag and posts, then cancels, the notification; a later
     // post, from a screen reopened with the setting on, replaces it, so one switch-off clears all.
     @Test
     public void settingsSwitchPostsAndCancelsNotification() throws Exception {
@@ -82,21 +82,21 @@ public class NotificationTest {
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
-    // Job 24: task removed re-arms the service and, with the setting on, posts notification 999.
+    // Task removed re-arms the service and, with the setting on, posts notification 999.
     @Test
     public void taskRemovedRearmsAndNotifiesWhenOn() {
         taskRemoved(true);
         assertNotNull(shadowOf(nm).getNotification(999));
     }
 
-    // Job 24: with the setting off the service re-arms but does not broadcast.
+    // With the setting off the service re-arms but does not broadcast.
     @Test
     public void taskRemovedWithSettingOffDoesNotNotify() {
         taskRemoved(false);
         assertNull(shadowOf(nm).getNotification(999));
     }
 
-    // Job 25: the receiver posts ongoing notification 999 titled title_click_to_start that opens MainActivity2.
+    // The receiver posts ongoing notification 999 titled title_click_to_start that opens MainActivity2.
     @Test
     public void receiverPostsOngoingNotification() {
         new NotificationReceiver().onReceive(app, new Intent(app, NotificationReceiver.class));
